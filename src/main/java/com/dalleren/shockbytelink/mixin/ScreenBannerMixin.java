@@ -2,7 +2,7 @@ package com.dalleren.shockbytelink.mixin;
 
 import com.dalleren.shockbytelink.MultiplayerOverlay;
 
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 
@@ -18,7 +18,7 @@ public abstract class ScreenBannerMixin {
      * Runs at TAIL so the banner is drawn after the screen and its tooltips, on top of them.
      */
     @Inject(method = "renderWithTooltipAndSubtitles", at = @At("TAIL"))
-    private void shockbytelink$banner(GuiGraphics graphics, int mouseX, int mouseY, float partialTick, CallbackInfo info) {
+    private void shockbytelink$banner(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick, CallbackInfo info) {
         // At runtime this mixin is the Screen itself; only draw on the multiplayer screen
         if ((Object) this instanceof JoinMultiplayerScreen) {
             // Width is the GUI-scaled width, the unit the overlay lays out in.

@@ -3,7 +3,7 @@ package com.dalleren.shockbytelink.mixin;
 import com.dalleren.shockbytelink.TitleScreenOverlay;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.input.MouseButtonEvent;
 
@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 abstract class TitleScreenMixin {
 
     @Inject(method = "render", at = @At("TAIL"))
-    private void shockbytelink$render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
+    private void shockbytelink$render(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         TitleScreenOverlay.render(guiGraphics, guiGraphics.guiWidth());
     }
 
