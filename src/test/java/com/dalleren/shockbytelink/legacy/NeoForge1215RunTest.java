@@ -1,6 +1,5 @@
 package com.dalleren.shockbytelink.legacy;
 
-import static launcher.GameRun.banner;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,24 +8,9 @@ import org.junit.jupiter.api.Test;
 
 import launcher.GameRun;
 
+/** The settings the 1.21.5 build reads and their rules; its logo and banner: ScreenRunsTest. */
 class NeoForge1215RunTest {
-    private static final String LOGO = "shockbytelink:textures/gui/dalleren-logo.png";
     private static final String[] BANNER_CLICK = {"multiplayer", "render 60 40", "click 60 40"};
-
-    @Test
-    void logoComesFromTheAssetFileAndTakesOnlyALeftClickOnIt() throws Exception {
-        String out = new GameRun().run("neoforge1215", "title", "render 0 0", "click 405 10", "click 400 10", "click 405 10 1");
-        assertTrue(out.contains("blit " + LOGO + " 401 8 18 20\nopen https://hosting.example\n"
-                + "screen click 400 10 0\nscreen click 405 10 1\n"), out);
-    }
-
-    @Test
-    void bannerMovesTheListAndTakesItsClickUnlessTheWindowIsTooShort() throws Exception {
-        String out = new GameRun().run("neoforge1215", "multiplayer", "render 60 40", "click 60 40",
-                "size 427 150", "render 60 40", "click 60 40");
-        assertTrue(out.contains(banner(LOGO, "Get your own Minecraft server", "Click to get started at hosting.example")
-                + "open https://hosting.example\nlist 32 86\nscreen click 60 40 0\n"), out);
-    }
 
     @Test
     void configFileSetsTheLinkAndTextsAndAFreshStartWritesIt() throws Exception {
