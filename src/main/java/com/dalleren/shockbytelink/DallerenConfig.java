@@ -116,15 +116,16 @@ public final class DallerenConfig {
             Path path = configDir().resolve(LEGACY_JSON);
             if (!Files.isReadable(path)) return "";
             String json = Files.readString(path, StandardCharsets.UTF_8);
-            // Takes the first occurrence of the key, then the next quoted string after its colon.
+            // Takes the first occurrence of the key, then the quoted string right after its colon.
             // Example: {"affiliateId": "abc"} gives "abc".
             int k = json.indexOf("\"affiliateId\"");
             if (k < 0) return "";
             int colon = json.indexOf(':', k);
             int q1 = json.indexOf('"', colon + 1);
             int q2 = json.indexOf('"', q1 + 1);
-            // A missing colon or quote returns "" instead of a substring error.
-            if (colon < 0 || q1 < 0 || q2 < 0) return "";
+            // A missing colon or quote returns "" instead of a substring error, and so does a
+            // value that is not a string (a number or null), so a later field is never read.
+            if (colon < 0 || q1 < 0 || q2 < 0 || !json.substring(colon + 1, q1).isBlank()) return "";
             return sanitize(json.substring(q1 + 1, q2));
         } catch (Throwable ignored) {
             return "";

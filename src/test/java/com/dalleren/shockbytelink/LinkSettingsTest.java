@@ -37,12 +37,14 @@ class LinkSettingsTest {
     }
 
     @Test
-    void affiliateIdMustBeAPlainTokenAndIsCutAt128() throws Exception {
+    void affiliateIdMustBeAPlainStringTokenAndIsCutAt128() throws Exception {
         String out = new GameRun().file("config/dalleren.json", "{\"affiliateId\": \"abc/def\"}").run("forge", BANNER_CLICK);
         assertTrue(out.contains("open https://dalleren.com\n"), out);
         String id = "a-b_c.d~".repeat(17);
         out = new GameRun().file("config/dalleren.json", "{\"affiliateId\" : \"" + id + "\"}").run("forge", BANNER_CLICK);
         assertTrue(out.contains("open https://dalleren.com/partner/" + id.substring(0, 128) + "\n"), out);
+        out = new GameRun().file("config/dalleren.json", "{\"affiliateId\": null, \"name\": \"x\"}").run("forge", BANNER_CLICK);
+        assertTrue(out.contains("open https://dalleren.com\n"), out);
     }
 
     @Test

@@ -19,5 +19,8 @@ class NeoForge1204RunTest {
         out = game.run("neoforge1204", "title", "render 0 0", "click 405 10");
         assertTrue(out.contains("open https://dalleren.com/partner/abc\n"), out);
         assertTrue(game.read("config/shockbytelink.properties").contains("#url=https://dalleren.com/partner/abc\n"));
+        out = new GameRun().file("config/dalleren.json", "{\"affiliateId\": 123, \"name\": \"x\"}")
+                .run("neoforge1204", "title", "render 0 0", "click 405 10");
+        assertTrue(out.contains("open https://dalleren.com\n"), out);
     }
 }

@@ -132,8 +132,9 @@ public final class DallerenConfig {
             int open = json.indexOf('"', colon + 1);
             int close = json.indexOf('"', open + 1);
             // A missing colon gives -1, which makes open search from 0. Checking colon here
-            // discards that result.
-            if (colon < 0 || open < 0 || close < 0) {
+            // discards that result. A value that is not a string (a number or null) counts as
+            // absent, so a later field is never read in its place.
+            if (colon < 0 || open < 0 || close < 0 || !json.substring(colon + 1, open).isBlank()) {
                 return "";
             }
             return sanitize(json.substring(open + 1, close));
