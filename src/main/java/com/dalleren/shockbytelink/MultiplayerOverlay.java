@@ -71,7 +71,7 @@ public final class MultiplayerOverlay {
     public static boolean handleClick(double mx, double my, int button, int w) {
         // Only left clicks count, and only while the banner is actually shown, so a failed list
         // move never leaves an invisible hot zone.
-        if (button != 0 || !listMoved) return false;
+        if (button != GLFW.GLFW_MOUSE_BUTTON_LEFT || !listMoved) return false;
         int width = bannerWidth(w);
         // The banner is centered. At w=400 it is 308 wide at x=46; at w=300 it is 280 wide at
         // x=10.

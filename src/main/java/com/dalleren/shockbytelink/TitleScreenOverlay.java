@@ -13,6 +13,8 @@ import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.Util;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * The small 18x20 Dalleren logo drawn in the top-right corner of the title
  * screen. The logo texture is loaded from the mod jar and registered as a
@@ -76,7 +78,7 @@ public final class TitleScreenOverlay {
 
     /** Click hit test shared by event-based loaders. */
     public static boolean handleClick(double mx, double my, int button, int w) {
-        if (button == 0 && isInside(mx, my, w)) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && isInside(mx, my, w)) {
             openLink();
             return true;
         }

@@ -16,6 +16,7 @@ import net.minecraft.client.renderer.texture.AbstractTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
+import org.lwjgl.glfw.GLFW;
 
 /** Draws a clickable logo in the top-right of the title screen and an affiliate banner on the multiplayer server-list screen. */
 public final class TitleScreenOverlayHandler {
@@ -137,7 +138,7 @@ public final class TitleScreenOverlayHandler {
     @SubscribeEvent
     public void onMousePressed(ScreenEvent.MouseButtonPressed.Pre event) {
         // Left button only.
-        if (event.getButton() != 0) {
+        if (event.getButton() != GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             return;
         }
         Screen screen = event.getScreen();
