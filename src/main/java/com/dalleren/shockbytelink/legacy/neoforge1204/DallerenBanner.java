@@ -84,7 +84,7 @@ public final class DallerenBanner {
     private static int width(int guiWidth) {
         // For example, guiWidth 427 gives 308 and guiWidth 200 gives 180, keeping at least 10
         // pixels on each side.
-        return Math.min(MAX_W, guiWidth - 20);
+        return Math.min(MAX_W, guiWidth - INSET * 2);
     }
 
     public static void render(GuiGraphics graphics, int guiWidth, int mouseX, int mouseY) {

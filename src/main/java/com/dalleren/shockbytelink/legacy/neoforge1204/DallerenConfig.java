@@ -181,8 +181,8 @@ public final class DallerenConfig {
                 Class<?> fmlPaths = Class.forName(className);
                 // ClassCastException from a non-enum class is caught below, and the next candidate
                 // is tried.
-                Enum<?> order = Enum.valueOf(fmlPaths.asSubclass(Enum.class), "CONFIGDIR");
-                Object dir = fmlPaths.getMethod("get").invoke(order);
+                Enum<?> configDir = Enum.valueOf(fmlPaths.asSubclass(Enum.class), "CONFIGDIR");
+                Object dir = fmlPaths.getMethod("get").invoke(configDir);
                 if (dir instanceof Path path) {
                     return path;
                 }

@@ -16,7 +16,7 @@ public final class TitleScreenOverlayHandler {
         if (screen instanceof JoinMultiplayerScreen) {
             // The screen's width and height here are GUI-scaled, the same units the render and
             // click handlers use.
-            DallerenBanner.positionList(screen, event.getScreen().width, event.getScreen().height);
+            DallerenBanner.positionList(screen, screen.width, screen.height);
         }
     }
 
