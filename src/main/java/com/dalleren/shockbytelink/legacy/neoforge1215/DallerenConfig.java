@@ -249,8 +249,8 @@ public final class DallerenConfig {
             Class<?> fabricLoader = Class.forName("net.fabricmc.loader.api.FabricLoader");
             Object instance = fabricLoader.getMethod("getInstance").invoke(null);
             Object dir = fabricLoader.getMethod("getConfigDir").invoke(instance);
-            if (dir instanceof Path) {
-                return (Path) dir;
+            if (dir instanceof Path path) {
+                return path;
             }
         } catch (Throwable ignored) {
             // Not running on Fabric Loader.
@@ -262,8 +262,8 @@ public final class DallerenConfig {
                 // Path.
                 Object configDir = Enum.valueOf(fmlPaths.asSubclass(Enum.class), "CONFIGDIR");
                 Object dir = fmlPaths.getMethod("get").invoke(configDir);
-                if (dir instanceof Path) {
-                    return (Path) dir;
+                if (dir instanceof Path path) {
+                    return path;
                 }
             } catch (Throwable ignored) {
                 // Try the next loader.
