@@ -22,7 +22,7 @@ import java.util.Properties;
  * plain affiliate id, it is read once as a fallback.
  */
 public final class DallerenConfig {
-    public static final String DEFAULT_URL = "https://dalleren.com";
+    public static final String DEFAULT_URL = Constants.DALLEREN_URL;
     public static final String DEFAULT_TITLE = "Get your own Minecraft server";
     public static final String DEFAULT_SUBTITLE = "Click to get started at dalleren.com";
 

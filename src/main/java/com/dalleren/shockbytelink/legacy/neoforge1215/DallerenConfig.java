@@ -23,7 +23,7 @@ import java.nio.file.Path;
  */
 public final class DallerenConfig {
 
-    public static final String BASE_URL = "https://hosting.example";
+    public static final String BASE_URL = Constants.DALLEREN_URL;
     /**
      * Ends in a slash so the id forms the next path segment: id "abc" gives BASE_URL +
      * "/partner/abc".
